@@ -45,7 +45,7 @@ public class Camera extends GameObject {
      * the longer side shows more.
      */
     public void reshape(GL2 gl, int width, int height) {
-        double aspect = (double) width / Math.max(height, 1);
+        double aspect = (double) width / height;
         gl.glMatrixMode(GL2.GL_PROJECTION);
         gl.glLoadIdentity();
         if (aspect >= 1) {
