@@ -30,7 +30,6 @@ public class Mario extends GameObject {
         // Complex shapes, don't bother
         left_arm = new PolygonalGameObject(this, armPoints, red, black);
         left_leg = new PolygonalGameObject(this, legPoints, red, black);
-        left_leg.translate(0, -0.9);
 
         body = new CircularGameObject(this, 0.15, red, black);
         // A plain GameObject that only groups the hat and face, so they move together.
